@@ -1,0 +1,101 @@
+package com.wl.sips.inapp.sdk.pojo;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wraps the JSON body; every getter returns null instead of throwing when its field is absent or
+ * of the wrong type.
+ */
+public class AddCardResponse {
+	/**
+	 * Malformed JSON fails here with JSONException, not later in the getters.
+	 */
+	public AddCardResponse(String jsonResponse) throws JSONException {
+		jsonResponseString = jsonResponse;
+		responseJsonObject = new JSONObject(jsonResponse);
+	}
+
+	JSONObject responseJsonObject;
+	private String jsonResponseString;
+
+	public String getInAppResponseCode() {
+		try {
+			return responseJsonObject.getString("inAppResponseCode");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public String getErrorFieldName() {
+		try {
+			return responseJsonObject.getString("errorFieldName");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public String getPaymentMeanId() {
+		try {
+			// A numeric field is returned as text, for example 42 becomes "42".
+			return "" + responseJsonObject.getInt("paymentMeanId");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public String getMaskedPan() {
+		try {
+			return responseJsonObject.getString("maskedPan");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public Date getWalletActionDate() {
+		try {
+			if (null == responseJsonObject.getString("walletActionDateTime")) {
+				return null;
+			} else {
+				// The pattern has no zone, so the device default time zone applies; a new
+				// formatter per call keeps SimpleDateFormat unshared between threads.
+				return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+						.parse(responseJsonObject.getString("walletActionDateTime"));
+			}
+		} catch (JSONException e) {
+			return null;
+		} catch (ParseException e) {
+			return null;
+		}
+	}
+
+	public String getPaymentMeanBrand() {
+		try {
+			return "" + responseJsonObject.getInt("paymentMeanBrand");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public String getPaymentMeanBrandSelectionStatus() {
+		try {
+			return "" + responseJsonObject.getInt("paymentMeanBrandSelectionStatus");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public String toString() {
+		try {
+			return responseJsonObject.toString(3);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return responseJsonObject.toString();
+		}
+	}
+}

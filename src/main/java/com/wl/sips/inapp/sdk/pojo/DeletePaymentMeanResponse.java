@@ -1,0 +1,66 @@
+package com.wl.sips.inapp.sdk.pojo;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every getter returns null instead of throwing when its field is missing or not of the expected
+ * type.
+ */
+public class DeletePaymentMeanResponse {
+	public DeletePaymentMeanResponse(String jsonResponse) throws JSONException {
+		jsonResponseString = jsonResponse;
+		responseJsonObject = new JSONObject(jsonResponse);
+	}
+
+	JSONObject responseJsonObject;
+	private String jsonResponseString;
+
+	public String getInAppResponseCode() {
+		try {
+			return responseJsonObject.getString("inAppResponseCode");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public String getErrorFieldName() {
+		try {
+			return responseJsonObject.getString("errorFieldName");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+
+	public Date getWalletActionDateTime() {
+		try {
+			if (null == responseJsonObject.getString("walletActionDateTime")) {
+				return null;
+			} else {
+				// The pattern has no zone, so the device default time zone applies; unparsable
+				// text yields null.
+				return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+						.parse(responseJsonObject.getString("walletActionDateTime"));
+			}
+		} catch (JSONException e) {
+			return null;
+		} catch (ParseException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public String toString() {
+		try {
+			return responseJsonObject.toString(3);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return responseJsonObject.toString();
+		}
+	}
+}
