@@ -75,7 +75,7 @@ public class AddCardResponse {
 
 	public String getPaymentMeanBrand() {
 		try {
-			return "" + responseJsonObject.getInt("paymentMeanBrand");
+			return responseJsonObject.getString("paymentMeanBrand");
 		} catch (JSONException e) {
 			return null;
 		}
@@ -83,7 +83,7 @@ public class AddCardResponse {
 
 	public String getPaymentMeanBrandSelectionStatus() {
 		try {
-			return "" + responseJsonObject.getInt("paymentMeanBrandSelectionStatus");
+			return responseJsonObject.getString("paymentMeanBrandSelectionStatus");
 		} catch (JSONException e) {
 			return null;
 		}
