@@ -1,7 +1,8 @@
 package com.wl.sips.inapp.sdk.pojo;
 
+import com.wl.sips.inapp.sdk.utils.Utils;
+
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -61,10 +62,8 @@ public class AddCardResponse {
 			if (null == responseJsonObject.getString("walletActionDateTime")) {
 				return null;
 			} else {
-				// The pattern has no zone, so the device default time zone applies; a new
-				// formatter per call keeps SimpleDateFormat unshared between threads.
-				return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-						.parse(responseJsonObject.getString("walletActionDateTime"));
+				// A zone suffix gives the zone; without one the device default time zone applies.
+				return Utils.parseDateTime(responseJsonObject.getString("walletActionDateTime"));
 			}
 		} catch (JSONException e) {
 			return null;

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.wl.sips.inapp.sdk.utils.Utils;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -366,12 +365,10 @@ statementReference
             if (null == responseJsonObject.getString("transactionDateTime"))
                 return null;
 
-            // Only the leading date and time fields are parsed. Trailing milliseconds and a zone
-            // suffix are ignored, and the result is read in the device's default time zone. The
-            // formatter is lenient, so out-of-range fields roll over: a minute of 60 becomes the
-            // next hour. A new formatter is built each call because SimpleDateFormat is not
-            // thread-safe.
-            return  (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")).parse(responseJsonObject.getString("transactionDateTime"));
+            // Only the leading date and time fields and a zone suffix are read (Utils.parseDateTime);
+            // without a suffix, the device's default time zone applies. The formatter is lenient,
+            // so out-of-range fields roll over: a minute of 60 becomes the next hour.
+            return  Utils.parseDateTime(responseJsonObject.getString("transactionDateTime"));
         } catch (java.text.ParseException e)
         {
             // Reached when the text does not start with the expected pattern.
@@ -586,9 +583,9 @@ transactionPlatform
             if (null == responseJsonObject.getString("guaranteeLimitDateTime"))
                 return null;
 
-            // Same parsing rules as getTransactionDateTime: trailing fraction and zone ignored,
-            // default time zone, lenient fields.
-            return  (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")).parse(responseJsonObject.getString("guaranteeLimitDateTime"));
+            // Same parsing rules as getTransactionDateTime: trailing fraction ignored, zone suffix
+            // read, lenient fields.
+            return  Utils.parseDateTime(responseJsonObject.getString("guaranteeLimitDateTime"));
         } catch (java.text.ParseException e)
         {
             return null;

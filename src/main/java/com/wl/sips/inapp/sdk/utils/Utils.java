@@ -3,8 +3,14 @@ package com.wl.sips.inapp.sdk.utils;
 import android.app.Activity;
 import android.os.Build;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,5 +48,20 @@ public final class Utils {
             result.add(array.getString(i));
         }
         return result;
+    }
+
+    /**
+     * Reads an answer's date and time, such as 2014-10-01T15:37:25.523Z. Trailing milliseconds are
+     * ignored; a zone suffix (Z, or an offset such as +02:00) gives the zone, and without one the
+     * device's default time zone applies. A new formatter is built each call because
+     * SimpleDateFormat is not thread-safe.
+     */
+    public static Date parseDateTime(final String text) throws ParseException {
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        final Matcher zone = Pattern.compile("\\d:\\d\\d(\\.\\d+)?(Z|[+-]\\d\\d(:?\\d\\d)?)$").matcher(text);
+        if (zone.find()) {
+            format.setTimeZone(TimeZone.getTimeZone("GMT" + zone.group(2).replace("Z", "")));
+        }
+        return format.parse(text);
     }
 }

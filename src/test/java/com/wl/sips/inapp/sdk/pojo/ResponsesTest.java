@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +38,18 @@ public class ResponsesTest {
     @Test
     public void answerValuesAreConverted() throws Exception {
         final OrderResponse order = new OrderResponse("{\"captureDay\":3,\"transactionDateTime\":\"2014-10-01T15:37:25.523Z\","
-                + "\"guaranteeLimitDateTime\":\"not a date\",\"authentExemptionReasonList\":[\"LOW_VALUE\",\"TRA\"]}");
+                + "\"guaranteeLimitDateTime\":\"2014-10-03T17:37:25+02:00\",\"authentExemptionReasonList\":[\"LOW_VALUE\",\"TRA\"]}");
         assertEquals("3", order.getCaptureDay());
-        final Calendar date = Calendar.getInstance();
-        date.setTime(order.getTransactionDateTime());
-        assertEquals(2014, date.get(Calendar.YEAR));
-        assertEquals(Calendar.OCTOBER, date.get(Calendar.MONTH));
-        assertEquals(15, date.get(Calendar.HOUR_OF_DAY));
-        assertEquals(25, date.get(Calendar.SECOND));
-        assertNull(order.getGuaranteeLimitDateTime());
+        // The zone suffix holds on a device in another zone.
+        final TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            assertEquals(1412177845000L, order.getTransactionDateTime().getTime());
+            assertEquals(1412350645000L, order.getGuaranteeLimitDateTime().getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertNull(new AddCardResponse("{\"walletActionDateTime\":\"not a date\"}").getWalletActionDate());
         assertEquals(Arrays.asList("LOW_VALUE", "TRA"), order.getAuthentExemptionReasonList());
 
         final GetTransactionDataResponse transaction = new GetTransactionDataResponse(
