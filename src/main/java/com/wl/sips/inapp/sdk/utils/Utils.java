@@ -21,6 +21,9 @@ import org.json.JSONObject;
  */
 public final class Utils {
 
+    /** The seconds, an optional fraction and the zone suffix (group 2) that ends a date and time. */
+    private static final Pattern ZONE_SUFFIX = Pattern.compile("\\d:\\d\\d(\\.\\d+)?(Z|[+-]\\d\\d(:?\\d\\d)?)$");
+
     private Utils() {
     }
 
@@ -58,7 +61,7 @@ public final class Utils {
      */
     public static Date parseDateTime(final String text) throws ParseException {
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        final Matcher zone = Pattern.compile("\\d:\\d\\d(\\.\\d+)?(Z|[+-]\\d\\d(:?\\d\\d)?)$").matcher(text);
+        final Matcher zone = ZONE_SUFFIX.matcher(text);
         if (zone.find()) {
             format.setTimeZone(TimeZone.getTimeZone("GMT" + zone.group(2).replace("Z", "")));
         }
