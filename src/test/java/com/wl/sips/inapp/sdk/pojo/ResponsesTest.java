@@ -38,14 +38,14 @@ public class ResponsesTest {
     @Test
     public void answerValuesAreConverted() throws Exception {
         final OrderResponse order = new OrderResponse("{\"captureDay\":3,\"transactionDateTime\":\"2014-10-01T15:37:25.523Z\","
-                + "\"guaranteeLimitDateTime\":\"2014-10-03T17:37:25+02:00\",\"authentExemptionReasonList\":[\"LOW_VALUE\",\"TRA\"]}");
+                + "\"guaranteeLimitDateTime\":\"2014-10-03T17:37:25+05:00\",\"authentExemptionReasonList\":[\"LOW_VALUE\",\"TRA\"]}");
         assertEquals("3", order.getCaptureDay());
         // The zone suffix holds on a device in another zone.
         final TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
         try {
             assertEquals(1412177845000L, order.getTransactionDateTime().getTime());
-            assertEquals(1412350645000L, order.getGuaranteeLimitDateTime().getTime());
+            assertEquals(1412339845000L, order.getGuaranteeLimitDateTime().getTime());
         } finally {
             TimeZone.setDefault(zone);
         }
