@@ -7,8 +7,8 @@ public class InAppException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	public InAppException(String e) {
-		super(e);
+	public InAppException(String message) {
+		super(message);
 	}
 
 }

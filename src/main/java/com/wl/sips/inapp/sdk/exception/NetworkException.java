@@ -6,7 +6,7 @@ package com.wl.sips.inapp.sdk.exception;
 public class NetworkException extends InAppException {
 	private static final long serialVersionUID = 1L;
 
-	public NetworkException(String e) {
-		super(e);
+	public NetworkException(String message) {
+		super(message);
 	}
 }

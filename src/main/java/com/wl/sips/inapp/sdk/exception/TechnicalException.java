@@ -7,8 +7,8 @@ public class TechnicalException extends InAppException {
 
 	private static final long serialVersionUID = 1L;
 
-	public TechnicalException(String e) {
-		super(e);
+	public TechnicalException(String message) {
+		super(message);
 	}
 
 }
