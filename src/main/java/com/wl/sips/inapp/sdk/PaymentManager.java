@@ -38,7 +38,7 @@ public class PaymentManager {
     /**
      * SDK version sent along with the requests.
      */
-    private static final Object REDIRECTION_SDK_VERSION = "VR_MB_1.1";
+    private static final String REDIRECTION_SDK_VERSION = "VR_MB_1.1";
 
     /**
      * cardOrder method is used to create a payment order with the card data.
