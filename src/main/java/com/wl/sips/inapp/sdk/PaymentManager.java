@@ -192,8 +192,7 @@ public class PaymentManager {
 
                 final String responseString = Objects.requireNonNull(httpResponse.body()).string();
 
-                final AddCardResponse response = new AddCardResponse(responseString);
-                return response;
+                return new AddCardResponse(responseString);
             } catch (final ClientProtocolException e) {
                 throw new NetworkException(e.getMessage());
             } catch (IOException | JSONException e) {
@@ -322,8 +321,7 @@ public class PaymentManager {
 
                 // The raw response text is logged at debug level before it is parsed.
                 Log.d("inApp SDK", "response : " + responseString);
-                final GetCardDataResponse response = new GetCardDataResponse(responseString);
-                return response;
+                return new GetCardDataResponse(responseString);
             } catch (final ClientProtocolException e) {
                 throw new NetworkException(e.getMessage());
             } catch (IOException | JSONException e) {
@@ -378,8 +376,7 @@ public class PaymentManager {
 
                 final String responseString = Objects.requireNonNull(httpResponse.body()).string();
 
-                final DeletePaymentMeanResponse response = new DeletePaymentMeanResponse(responseString);
-                return response;
+                return new DeletePaymentMeanResponse(responseString);
             } catch (final ClientProtocolException e) {
                 throw new NetworkException(e.getMessage());
             } catch (IOException | JSONException e) {
@@ -450,8 +447,7 @@ public class PaymentManager {
 
                 final String responseString = Objects.requireNonNull(httpResponse.body()).string();
 
-                final GetWalletDataResponse response = new GetWalletDataResponse(responseString);
-                return response;
+                return new GetWalletDataResponse(responseString);
             } catch (final ClientProtocolException e) {
                 throw new NetworkException(e.getMessage());
             } catch (IOException | JSONException e) {
@@ -669,8 +665,7 @@ public class PaymentManager {
                 final String responseString = Objects.requireNonNull(httpResponse.body()).string();
 
                 // A JSONException raised in this block is reported as TechnicalException.
-                final PaymentProviderResponse response = new PaymentProviderResponse(responseString);
-                return response;
+                return new PaymentProviderResponse(responseString);
             } catch (final ClientProtocolException e) {
                 throw new NetworkException(e.getMessage());
             } catch (IOException | JSONException e) {
@@ -791,8 +786,7 @@ public class PaymentManager {
 
             final String responseString = Objects.requireNonNull(httpResponse.body()).string();
 
-            final CardCheckEnrollmentResponse response = new CardCheckEnrollmentResponse(responseString);
-            return response;
+            return new CardCheckEnrollmentResponse(responseString);
         } catch (final ClientProtocolException e) {
             throw new NetworkException(e.getMessage());
         } catch (IOException | JSONException e) {
