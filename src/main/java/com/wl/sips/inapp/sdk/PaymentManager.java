@@ -684,17 +684,17 @@ public class PaymentManager {
      * @param activity                      Used to retrieve the phone data sent as device context.
      * @param transactionContextData        transactionContextData as it is retrieved in the 3DS flow
      * @param transactionContextVersion     transactionContextVersion as it is retrieved in the 3DS flow
-     * @param redirectionURL                The complete redirectionUrl to use for the call
+     * @param redirectionUrl                The complete redirectionUrl to use for the call
      * @return GetTransactionDataResponse Object containing the response datas
      * @throws TechnicalException This Exception is raised when an error has occurred in an operation in the SDK
      * @throws NetworkException   This Exception is raised when an error has occurred in the network communication
      */
 
-    public GetTransactionDataResponse getTransactionData(final Activity activity, final String transactionContextData, final String transactionContextVersion, final String redirectionURL)
+    public GetTransactionDataResponse getTransactionData(final Activity activity, final String transactionContextData, final String transactionContextVersion, final String redirectionUrl)
             throws TechnicalException, NetworkException {
         // No publicKeyValue, redirectionData or redirectionVersion is used. The transaction
         // context pair replaces them, and the request is sent unencrypted.
-        if (activity != null && transactionContextData != null && transactionContextVersion != null && redirectionURL != null) {
+        if (activity != null && transactionContextData != null && transactionContextVersion != null && redirectionUrl != null) {
             JSONObject post = new JSONObject();
             try {
                 // Keys are written as given. The transactionContextData and
@@ -706,9 +706,7 @@ public class PaymentManager {
                 throw new TechnicalException(e.getMessage());
             }
             try {
-                // The URL parameter is named redirectionURL here but is used like redirectionUrl
-                // in the other calls.
-                final Response httpResponse = RestCallManager.doPost(redirectionURL, post, activity);
+                final Response httpResponse = RestCallManager.doPost(redirectionUrl, post, activity);
 
                 final String responseString = Objects.requireNonNull(httpResponse.body()).string();
 
